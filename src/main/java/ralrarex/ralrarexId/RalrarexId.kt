@@ -1,0 +1,6 @@
+package ralrarex.ralrarexId
+
+/**
+ * An identifier, equal to another by its [value].
+ */
+data class RalrarexId(val value: String)
