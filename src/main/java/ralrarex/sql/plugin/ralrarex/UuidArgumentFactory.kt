@@ -13,8 +13,8 @@ import java.sql.Types
  */
 @OptIn(ExperimentalUuidApi::class)
 internal class UuidArgumentFactory : AbstractArgumentFactory<Uuid>(Types.OTHER) {
-    override fun build(value: Uuid, config: ConfigRegistry): Argument = Argument { position, statement, ctx ->
-        val jsonb = PGobject().apply {
+    override fun build(value: Uuid, config: ConfigRegistry): Argument = Argument { position, statement, _ ->
+        val uuid = PGobject().apply {
             // The uuid type makes Postgres treat the parameter as a uuid rather than text, so uuid
             // columns accept it without a cast.
             type = "uuid"
@@ -22,6 +22,6 @@ internal class UuidArgumentFactory : AbstractArgumentFactory<Uuid>(Types.OTHER) 
                 value.toString(),
             )
         }
-        statement.setObject(position, jsonb)
+        statement.setObject(position, uuid)
     }
 }
